@@ -1,0 +1,44 @@
+/*
+ * Handles the two buttons of a dialog on LightningActivity: index 0 opens the store listing
+ * through an ACTION_VIEW intent, and index 1 leaves. Any other index is ignored.
+ */
+package app.colorpicker;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+class RateDialogClickListener implements DialogInterface.OnClickListener {
+    final LightningActivity activity;
+
+    RateDialogClickListener(LightningActivity lightningactivity) {
+        activity = lightningactivity;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        switch (i) {
+            case 0:
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse("market://details?id=com.example.app"));
+                activity.startActivity(intent);
+                break;
+            case 1:
+                // On leaving, a loaded interstitial is shown; otherwise the activity finishes at
+                // once. bQuitOnInterstialAd is cleared before show, so InterstitialAdListener will
+                // not finish the activity when that ad closes.
+                if (activity.interstitial != null) {
+                    if (activity.interstitial.isLoaded()) {
+                        Log.i("LBAD", "quit interestial");
+                        activity.bQuitOnInterstialAd = false;
+                        activity.interstitial.show();
+                    } else {
+                        activity.finish();
+                    }
+                } else {
+                    activity.finish();
+                }
+                break;
+        }
+    }
+}
