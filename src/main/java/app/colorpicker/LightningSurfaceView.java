@@ -158,7 +158,9 @@ public class LightningSurfaceView extends SurfaceView implements Runnable {
         if (LightningActivity.bTouched) // Both or only one is active
         {
 
-            if(LightningActivity.touched[LightningActivity.iFirstTouched] && LightningActivity.touched[LightningActivity.iSecondTouched])
+            // iSecondTouched keeps an old value with one finger down, which may equal the first.
+            if(LightningActivity.touched[LightningActivity.iFirstTouched] && LightningActivity.touched[LightningActivity.iSecondTouched]
+                    && LightningActivity.iFirstTouched != LightningActivity.iSecondTouched)
             {
                 // Each branch picks which touch point the top corners aim at and which the bottom
                 // corners aim at, by comparing coordinates.

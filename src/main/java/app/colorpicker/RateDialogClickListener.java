@@ -25,12 +25,12 @@ class RateDialogClickListener implements DialogInterface.OnClickListener {
                 break;
             case 1:
                 // On leaving, a loaded interstitial is shown; otherwise the activity finishes at
-                // once. bQuitOnInterstialAd is cleared before show, so InterstitialAdListener will
-                // not finish the activity when that ad closes.
+                // once. bQuitOnInterstialAd is set before show, so InterstitialAdListener finishes
+                // the activity when that ad closes.
                 if (activity.interstitial != null) {
                     if (activity.interstitial.isLoaded()) {
                         Log.i("LBAD", "quit interestial");
-                        activity.bQuitOnInterstialAd = false;
+                        activity.bQuitOnInterstialAd = true;
                         activity.interstitial.show();
                     } else {
                         activity.finish();

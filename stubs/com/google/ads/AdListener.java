@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the older AdMob SDK's AdListener.
+ */
+package com.google.ads;
+
+public interface AdListener {
+    void onDismissScreen(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode);
+
+    void onLeaveApplication(Ad ad);
+
+    void onPresentScreen(Ad ad);
+
+    void onReceiveAd(Ad ad);
+}
