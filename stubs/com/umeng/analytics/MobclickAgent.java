@@ -2,8 +2,8 @@
  * Stand-in for Umeng's MobclickAgent. onResume and onPause are only logged. The online
  * configuration is a small working replacement for the config server: updateOnlineConfig reads
  * one JSON object from the URL in the system property online.config.url (nothing happens when it
- * is unset or empty), keeps each parameter as a string in the app's preferences and hands the object to
- * the listener; getConfigParams returns a kept value, or "" when there is none.
+ * is unset or empty), keeps each parameter as a string in the app's preferences and hands the
+ * object to the listener; getConfigParams returns a kept value, or "" when there is none.
  */
 package com.umeng.analytics;
 
