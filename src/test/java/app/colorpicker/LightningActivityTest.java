@@ -64,7 +64,7 @@ public class LightningActivityTest {
                 coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
-    static int shows() {
+    public static int shows() {
         return (int) ShadowLog.getLogsForTag("InterstitialAd").stream()
                 .filter(log -> log.msg.equals("show")).count();
     }
