@@ -19,6 +19,8 @@ import android.widget.GridView;
 
 import app.colorpicker.LightningActivity;
 
+import com.sijiechenprank.electricscreen.R;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,7 +94,7 @@ public class JXTGEngineTest {
         activity.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.onBackPressed();
+        shadowOf(activity).clickMenuItem(R.id.menuExit);
         AlertDialog afterCancel = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(afterCancel.isShowing());
         click(afterCancel, DialogInterface.BUTTON_NEGATIVE);
