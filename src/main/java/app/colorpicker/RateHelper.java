@@ -1,5 +1,5 @@
 /*
- * Opens this app's store listing from the activity the rate prompt is shown on.
+ * Shows the rate prompt on a caller's activity and opens this app's store listing from it.
  */
 package app.colorpicker;
 
@@ -9,8 +9,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-class RateHelper {
+public class RateHelper {
     static Activity activity;
+
+    public static void showRateDialog(Activity activity) {
+        RateHelper.activity = activity;
+        activity.runOnUiThread(new ColorPickerDialog());
+    }
 
     static void doRate() {
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());

@@ -233,8 +233,7 @@ public class LightningActivityTest {
     @Test
     public void ratePromptRatesOnOkAndClosesOnNo() {
         LightningActivity activity = launch().get();
-        RateHelper.activity = activity;
-        activity.runOnUiThread(new ColorPickerDialog());
+        RateHelper.showRateDialog(activity);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -243,7 +242,7 @@ public class LightningActivityTest {
         assertEquals("market://details?id=com.sijiechenprank.electricscreen",
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
-        activity.runOnUiThread(new ColorPickerDialog());
+        RateHelper.showRateDialog(activity);
         prompt = ShadowAlertDialog.getLatestAlertDialog();
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
