@@ -55,8 +55,7 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 			}
 			mIcon11 = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
-			// getMessage may be null here, in which case Log.e itself throws.
-			Log.e("Error", e.getMessage());
+			Log.e("Error", "" + e.getMessage());
 			e.printStackTrace();
 			cacheFile.delete();
 		} finally {

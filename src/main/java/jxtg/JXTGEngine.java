@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.onlineconfig.UmengOnlineConfigureListener;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +36,8 @@ public class JXTGEngine implements UmengOnlineConfigureListener {
 	private static JXTGEngine sInstance = new JXTGEngine();
     public Runnable pendingExitRunnable = null;
     public boolean isShowing = false;
+    /** The activity the exit dialog was shown on; a destroyed or recreated one no longer blocks it. */
+    private WeakReference<Activity> exitDialogActivity = new WeakReference<Activity>(null);
 
     public static class RecommendApp {
 		public String url;
@@ -90,7 +93,8 @@ public class JXTGEngine implements UmengOnlineConfigureListener {
 			if (pos == -1) { //just recommend market://
 				needRecommend = true;
 			} else {
-				String pkgName = url.replaceAll(".*id=", "");
+				// The package id ends at the next query parameter.
+				String pkgName = url.replaceAll(".*\\bid=", "").replaceAll("&.*", "");
 				// recommended unless the package is already installed
 				needRecommend = true;
 				try {
@@ -181,12 +185,13 @@ public class JXTGEngine implements UmengOnlineConfigureListener {
 	}
 	
 	public void showExitDialog(final Activity activity) {
-		// isShowing guards against stacking a second dialog; each button and cancel path clears
-		// it.
-		if (isShowing) {
+		// isShowing guards against stacking a second dialog on the same activity; each button and
+		// cancel path clears it.
+		if (isShowing && exitDialogActivity.get() == activity) {
 			return;
 		}
 		isShowing = true;
+		exitDialogActivity = new WeakReference<Activity>(activity);
 		Runnable dialogRunnable = new Runnable() {
 			public void run() {
 				final Context context = activity;

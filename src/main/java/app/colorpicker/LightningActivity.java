@@ -31,6 +31,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.sijiechenprank.electricscreen.R;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Arrays;
+
 import jxtg.JXTGEngine;
 
 public class LightningActivity extends Activity implements View.OnTouchListener {
@@ -266,6 +268,9 @@ public class LightningActivity extends Activity implements View.OnTouchListener 
                     }
                     break;
                 }
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled gesture lifts every finger at once, then stops like the last up.
+                    Arrays.fill(touched, false);
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP: {
                     if (iId > 9) {

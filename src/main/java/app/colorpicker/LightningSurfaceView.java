@@ -21,7 +21,7 @@ import java.util.Random;
 public class LightningSurfaceView extends SurfaceView implements Runnable {
     SurfaceHolder myHolder; //View for draw
     Thread drawThread = null;
-    boolean bIsRunning = true;
+    volatile boolean bIsRunning = true;
     public LightningRenderer geff;
     Paint paintBmp;
     /** Context */

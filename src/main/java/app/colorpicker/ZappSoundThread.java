@@ -17,7 +17,7 @@ import java.io.IOException;
 class ZappSoundThread extends Thread {
     private MediaPlayer mpZapp;
     final LightningActivity activity;
-    private boolean run = false;
+    private volatile boolean run = false;
     private boolean play = false;
     private Context mContext;
 

@@ -125,6 +125,11 @@ public class LightningActivityTest {
         assertEquals(0, vibrator.getRepeat());
         touch(activity, MotionEvent.ACTION_UP, 10, 10);
         assertFalse(vibrator.isVibrating());
+        touch(activity, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(activity, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 20, 20);
+        touch(activity, MotionEvent.ACTION_CANCEL, 10, 10, 20, 20);
+        assertFalse("stopped on cancel", vibrator.isVibrating());
+        assertFalse(LightningActivity.bTouched);
 
         touch(activity, MotionEvent.ACTION_DOWN, 10, 10);
         // Pointer index 1 on a one-finger event throws inside onTouch.
@@ -152,6 +157,9 @@ public class LightningActivityTest {
         assertTrue(player.isLooping());
         touch(activity, MotionEvent.ACTION_UP, 10, 10);
         assertFalse(player.isPlaying());
+        touch(activity, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(activity, MotionEvent.ACTION_CANCEL, 10, 10);
+        assertFalse("paused on cancel", player.isPlaying());
         controller.pause();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
