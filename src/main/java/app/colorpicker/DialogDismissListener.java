@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 class DialogDismissListener implements DialogInterface.OnClickListener {
 
-	final ColorPickerDialog colorPickerDialog;
+	final RatePromptRunnable prompt;
 
-    DialogDismissListener(ColorPickerDialog colorPickerDialog) {
-		this.colorPickerDialog = colorPickerDialog;
+    DialogDismissListener(RatePromptRunnable prompt) {
+		this.prompt = prompt;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-        // Closes whichever dialog sent the click, whatever button was pressed; the stored picker
-        // dialog is not used here.
+        // Closes whichever dialog sent the click, whatever button was pressed; the stored prompt is
+        // not used here.
         dialog.dismiss();
     }
 

@@ -3,7 +3,7 @@ package app.colorpicker;
 public interface OnColorChangedListener {
 
 	/**
-	 * The id identifies which dialog view produced the color, so one listener can serve several.
+	 * The key names the preference the color is for, so one listener can serve several.
 	 */
-	void colorChanged(String color, int dialogViewId);
+	void colorChanged(String key, int color);
 }

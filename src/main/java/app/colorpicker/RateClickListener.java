@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  * was pressed.
  */
 class RateClickListener implements DialogInterface.OnClickListener {
-    final ColorPickerDialog owner;
-    RateClickListener(ColorPickerDialog owner) {
+    final RatePromptRunnable owner;
+    RateClickListener(RatePromptRunnable owner) {
         this.owner = owner;
     }
 

@@ -14,7 +14,7 @@ public class RateHelper {
 
     public static void showRateDialog(Activity activity) {
         RateHelper.activity = activity;
-        activity.runOnUiThread(new ColorPickerDialog());
+        activity.runOnUiThread(new RatePromptRunnable());
     }
 
     static void doRate() {

@@ -6,9 +6,9 @@ package app.colorpicker;
 
 import android.app.AlertDialog;
 
-class ColorPickerDialog implements Runnable {
+class RatePromptRunnable implements Runnable {
     public void run() {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(RateHelper.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(RateHelper.activity);
         builder.setMessage("Can you rate this game, thanks for help!");
         builder.setTitle("Prompt");
         builder.setPositiveButton("OK", new RateClickListener(this));

@@ -3,6 +3,6 @@
  */
 package app.colorpicker;
 
-class ManagerHolder {
+class RateHelperHolder {
     static RateHelper instance = new RateHelper();
 }
