@@ -14,8 +14,7 @@ public class AdmobForlichgame {
 		SharedPreferences sp = mpActivity.getPreferences(Context.MODE_PRIVATE);
 		final String PREF_KEY = "showIntersitial";
 		boolean ret = sp.getBoolean(PREF_KEY, false);
-		if (ret) {
-		} else {
+		if (!ret) {
 			// The flag is set on the first call only, so that call returns false and every later
 			// call returns true.
 			sp.edit().putBoolean(PREF_KEY, true).commit();

@@ -26,7 +26,7 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 	protected Bitmap doInBackground(String... urls) {
 		String urldisplay = urls[0];
 		System.out.println("urldisplay == " + urldisplay);
-		Bitmap mIcon11 = null;
+		Bitmap icon = null;
 		InputStream in = null;
 		FileOutputStream out2 = null;
 		File cacheDir = mContext.getCacheDir();
@@ -53,7 +53,7 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 				in.close();
 				in = new FileInputStream(cacheFile);
 			}
-			mIcon11 = BitmapFactory.decodeStream(in);
+			icon = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			Log.e("Error", "" + e.getMessage());
 			e.printStackTrace();
@@ -62,7 +62,7 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 			IoUtils.closeSilently(in);
 			IoUtils.closeSilently(out2);
 		}
-		return mIcon11;
+		return icon;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class JxtgListAdapter extends BaseAdapter {
 		mContext = context;
 		// Icon size and margin are in pixels, converted from 50 dp and 10 dp; the field
 		// initialisers are always overwritten.
-		mIconSize = DensityUtil.dip2px(mContext, 50.0F);
+		mIconSize = DensityUtil.dip2px(mContext, ICON_SIZE_DP);
 		mMargin = DensityUtil.dip2px(mContext, 10.0F);
 	}
 

@@ -203,10 +203,8 @@ public class LightningActivity extends Activity implements View.OnTouchListener 
                     interstitial.loadAd(adRequest);
                 }
             {
-                @SuppressWarnings("rawtypes")
-                Class Preferences = SettingsActivity.class;
                 Intent launchPreferencesIntent = new Intent().setClass(context,
-                        Preferences);
+                        SettingsActivity.class);
                 // onActivityResult doesn't check request code 161; it reacts to any returning
                 // activity.
                 startActivityForResult(launchPreferencesIntent, 161);

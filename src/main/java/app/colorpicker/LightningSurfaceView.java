@@ -53,14 +53,11 @@ public class LightningSurfaceView extends SurfaceView implements Runnable {
         bIsRunning = false;
         // Trying to close thread
 
-        boolean retry = true;
-        if(retry) {
-            try {
-                if (drawThread != null)
-                    drawThread.join();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+        try {
+            if (drawThread != null)
+                drawThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         // Dropped so resume() creates a fresh thread; a Thread object cannot be started twice.
         drawThread = null;
@@ -120,13 +117,13 @@ public class LightningSurfaceView extends SurfaceView implements Runnable {
             if(this.bDrawBorderOnTouch && LightningActivity.bTouched ){
                 Log.i("LBAD", "width=" + getWidth() + "    height=" + getHeight());
                 //First line
-                geff.drawLightning(0, 0, (int) getWidth(), 0, +rW, canvas,false, false);
+                geff.drawLightning(0, 0, getWidth(), 0, rW, canvas,false, false);
                 //Second Line
-                geff.drawLightning(0, 0, 0, (int) getHeight(), rH,canvas,false, false);
+                geff.drawLightning(0, 0, 0, getHeight(), rH,canvas,false, false);
                 //Third Line
-                geff.drawLightning((int) getWidth(), 0, (int) getWidth(), (int) getHeight(), rH,canvas,false, true);
+                geff.drawLightning(getWidth(), 0, getWidth(), getHeight(), rH,canvas,false, true);
                 //Fourth line
-                geff.drawLightning(0, (int) getHeight(), (int) getWidth(), (int) getHeight(), rW,canvas,false, true);
+                geff.drawLightning(0, getHeight(), getWidth(), getHeight(), rW,canvas,false, true);
                 // Trying to sleep a little
                 try {
                     Thread.sleep(20);
@@ -143,13 +140,13 @@ public class LightningSurfaceView extends SurfaceView implements Runnable {
             }
             else{
                 //First line
-                geff.drawLightning(0, 0, (int) getWidth(), 0, +rW, canvas,false, false);
+                geff.drawLightning(0, 0, getWidth(), 0, rW, canvas,false, false);
                 //Second Line
-                geff.drawLightning(0, 0, 0, (int) getHeight(), rH,canvas,false, false);
+                geff.drawLightning(0, 0, 0, getHeight(), rH,canvas,false, false);
                 //Third Line
-                geff.drawLightning((int) getWidth(), 0, (int) getWidth(), (int) getHeight(), rH,canvas,false, true);
+                geff.drawLightning(getWidth(), 0, getWidth(), getHeight(), rH,canvas,false, true);
                 //Fourth line
-                geff.drawLightning(0, (int) getHeight(), (int) getWidth(), (int) getHeight(), rW,canvas,false, true);
+                geff.drawLightning(0, getHeight(), getWidth(), getHeight(), rW,canvas,false, true);
             }
         }
 
@@ -174,11 +171,11 @@ public class LightningSurfaceView extends SurfaceView implements Runnable {
 
                             geff.drawLightning(0, 0, LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
                                     canvas,  false, iInd>0);
-                            geff.drawLightning((int)getWidth(), 0, LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
+                            geff.drawLightning(getWidth(), 0, LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
                                     canvas,false, iInd>0);
-                            geff.drawLightning((int)0, (int) getHeight(), LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
+                            geff.drawLightning(0, getHeight(), LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
                                     canvas,  false, iInd>0);
-                            geff.drawLightning((int)getWidth(), (int) getHeight(), LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
+                            geff.drawLightning(getWidth(), getHeight(), LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
                                     canvas, false, iInd>0);
                         }
                     }
@@ -186,11 +183,11 @@ public class LightningSurfaceView extends SurfaceView implements Runnable {
                         for(int iInd = 0; iInd<2; iInd++){
                             geff.drawLightning(0, 0, LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
                                     canvas,  false, iInd>0);
-                            geff.drawLightning((int)getWidth(), 0, LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
+                            geff.drawLightning(getWidth(), 0, LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
                                     canvas,false, iInd>0);
-                            geff.drawLightning((int)0, (int) getHeight(), LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
+                            geff.drawLightning(0, getHeight(), LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
                                     canvas,  false, iInd>0);
-                            geff.drawLightning((int)getWidth(), (int) getHeight(), LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
+                            geff.drawLightning(getWidth(), getHeight(), LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
                                     canvas, false, iInd>0);
                         }
                     }
@@ -200,11 +197,11 @@ public class LightningSurfaceView extends SurfaceView implements Runnable {
                         for(int iInd = 0; iInd<2; iInd++){
                             geff.drawLightning(0, 0, LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
                                     canvas, false, iInd>0);
-                            geff.drawLightning((int) getWidth(), 0, LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
+                            geff.drawLightning(getWidth(), 0, LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
                                     canvas, false, iInd>0);
-                            geff.drawLightning((int) 0, (int) getHeight(), LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
+                            geff.drawLightning(0, getHeight(), LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
                                     canvas, false, iInd>0);
-                            geff.drawLightning((int) getWidth(), (int) getHeight(), LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
+                            geff.drawLightning(getWidth(), getHeight(), LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
                                     canvas, false, iInd>0);
                         }
                     }
@@ -212,11 +209,11 @@ public class LightningSurfaceView extends SurfaceView implements Runnable {
                         for(int iInd = 0; iInd<2; iInd++) {
                             geff.drawLightning(0, 0, LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
                                     canvas,  false, iInd>0);
-                            geff.drawLightning((int)getWidth(), 0, LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
+                            geff.drawLightning(getWidth(), 0, LightningActivity.x2, LightningActivity.y2, rnd.nextInt(70),
                                     canvas,false, iInd>0);
-                            geff.drawLightning((int)0, (int) getHeight(), LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
+                            geff.drawLightning(0, getHeight(), LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
                                     canvas,  false, iInd>0);
-                            geff.drawLightning((int)getWidth(), (int) getHeight(), LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
+                            geff.drawLightning(getWidth(), getHeight(), LightningActivity.x1, LightningActivity.y1, rnd.nextInt(70),
                                     canvas, false, iInd>0);
                         }
                     }

@@ -16,10 +16,10 @@ class RateDialogClickListener implements DialogInterface.OnClickListener {
         activity = lightningactivity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        switch (i) {
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
             case 0:
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=com.example.app"));
                 activity.startActivity(intent);
                 break;

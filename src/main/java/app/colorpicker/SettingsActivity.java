@@ -25,7 +25,7 @@ public class SettingsActivity extends PreferenceActivity
         addPreferencesFromResource(R.xml.prefs);
         // These lookups assume the keys exist in R.xml.prefs; a missing key leaves a null and the
         // next call throws.
-        Preference colorPreference = (Preference) getPreferenceScreen().findPreference("colL");
+        Preference colorPreference = getPreferenceScreen().findPreference("colL");
         colorPreference.setOnPreferenceClickListener(colorClickListener);
 
 
@@ -39,7 +39,7 @@ public class SettingsActivity extends PreferenceActivity
 
         Preference tmpPreference;
         CheckBoxPreference tmeCheckCB;
-        tmpPreference = (Preference) getPreferenceScreen().findPreference("keepBorderTouch");
+        tmpPreference = getPreferenceScreen().findPreference("keepBorderTouch");
         tmeCheckCB = (CheckBoxPreference) getPreferenceScreen().findPreference("showElBorder");
         // Keep-on-touch only matters when the border is shown, so it is disabled otherwise.
         if (tmeCheckCB.isChecked()) {
@@ -81,7 +81,7 @@ public class SettingsActivity extends PreferenceActivity
 
         if (key.compareToIgnoreCase("randLCol") == 0) {
 
-            Preference tmpPreferenceCol = (Preference) getPreferenceScreen().findPreference("colL");
+            Preference tmpPreferenceCol = getPreferenceScreen().findPreference("colL");
             CheckBoxPreference RandColor = (CheckBoxPreference) getPreferenceScreen().findPreference("randLCol");
             if (RandColor.isChecked()) {
                 tmpPreferenceCol.setEnabled(false);
@@ -91,7 +91,7 @@ public class SettingsActivity extends PreferenceActivity
         }
         if (key.compareToIgnoreCase("showElBorder") == 0) {
             Preference tmpPreference;
-            tmpPreference = (Preference) getPreferenceScreen().findPreference("keepBorderTouch");
+            tmpPreference = getPreferenceScreen().findPreference("keepBorderTouch");
             // Default true here differs from the false used by LightningSurfaceView; it applies
             // only when the key is absent.
             if (sharedPreferences.getBoolean("showElBorder", true)) {
